@@ -1,0 +1,1 @@
+// The library "boot_hotspot" that MainActivity loads; the app calls no native method.

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (not served by the registry; an ad service is not rebuilt):
+// only what the project calls. There is no ad network here.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

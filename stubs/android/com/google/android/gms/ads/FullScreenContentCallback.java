@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK (not served by the registry; an ad service is not rebuilt):
+// only what the project calls. There is no ad network here.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

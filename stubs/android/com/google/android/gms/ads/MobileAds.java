@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (not served by the registry; an ad service is not rebuilt):
+// only what the project calls. There is no ad network here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+
+    /** Calls the listener back once. */
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus() {
+        });
+    }
+}

@@ -31,8 +31,9 @@ public class ShadersTest {
         Files.writeString(fragment.toPath(), opengl_tool.toTargetFrag_v3(Shader_helper.load_from_raw(context, R.raw.xyst_extract_f), false));
 
         Process validator = new ProcessBuilder("glslangValidator", "-l", vertex.getPath(), fragment.getPath())
-                .inheritIO().start();
-        assertEquals(0, validator.waitFor());
+                .redirectErrorStream(true).start();
+        String report = new String(validator.getInputStream().readAllBytes());
+        assertEquals(report, 0, validator.waitFor());
 
         // The native glReadPixels links; with no GL context current it reads nothing.
         JNI_tool.glReadPixels(0, 0, 1, 1, GLES30.GL_RGBA, GLES30.GL_UNSIGNED_BYTE);

@@ -137,6 +137,7 @@ public class MainActivityTest {
     public void bootStartsTheHotspotOnlyWhenAsked() {
         Interent_tool hotspot = new Interent_tool(RuntimeEnvironment.getApplication());
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        Preferences.init(RuntimeEnvironment.getApplication());
 
         RuntimeEnvironment.getApplication().sendBroadcast(boot);
         idle(0);
@@ -151,7 +152,7 @@ public class MainActivityTest {
     @Test
     public void backClosesTheScreen() {
         MainActivity activity = start();
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
 }

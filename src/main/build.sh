@@ -38,7 +38,6 @@ for app in boot_hotspot api_test; do
         > "$T/$app/com/android/tools/test_config.properties"
 done
 
-for lib in boot_hotspot api_test; do
-    gcc -shared -fPIC -O2 -I"$1/include" -I"$1/include/linux" "src/main/cpp/$lib.c" -lGLESv2 \
-        -o "$T/native/lib$lib.so"
-done
+JNI=(-shared -fPIC -O2 -I"$1/include" -I"$1/include/linux")
+gcc "${JNI[@]}" src/main/cpp/boot_hotspot.c -o "$T/native/libboot_hotspot.so"
+gcc "${JNI[@]}" src/main/cpp/api_test.c -lGLESv2 -o "$T/native/libapi_test.so"

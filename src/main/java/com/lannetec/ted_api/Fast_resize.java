@@ -2,6 +2,7 @@ package com.lannetec.ted_api;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.media.Image;
 import android.media.ImageReader;
 import android.opengl.EGL14;
 import android.opengl.EGLExt;
@@ -100,7 +101,7 @@ public class Fast_resize {
 
         read_pbo.release();
         texture.delete();
-        read_pbo.release();
+        texture_drawer.relese();
         write_pbo.release();
     }
 
@@ -159,6 +160,9 @@ public class Fast_resize {
     private ImageReader.OnImageAvailableListener mOnImageAvailableListener=new ImageReader.OnImageAvailableListener() {
         @Override
         public void onImageAvailable(ImageReader imageReader) {
+            // Frees the reader's one slot, so the next swap does not wait for a buffer.
+            Image image = imageReader.acquireLatestImage();
+            if (image != null) image.close();
         }
     };
 

@@ -136,6 +136,7 @@ public class IPUtils {
                     }
                 }
             }
+            br.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

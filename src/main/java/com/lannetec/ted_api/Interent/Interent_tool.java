@@ -103,6 +103,7 @@ public class Interent_tool {
         boolean is_WiFiConnected = false,is_MobileConnected = false,is_EthernetConnected = false;
         for (Network mNetwork : networks) {
             networkInfo = conn.getNetworkInfo(mNetwork);
+            if (networkInfo == null) continue;
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 is_WiFiConnected=is_WiFiConnected|networkInfo.isConnected();
             }

@@ -27,8 +27,8 @@ public class Opengl_Screen_tool {
         size = width * height * 4;
         glGenBuffers(1, pbo, 0);
         glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, pbo[0]);
-        // The pack buffer stays bound after construction, and readScreen_by_pbo relies on it being
-        // bound when it reads.
+        // The pack buffer stays bound after construction; readScreen_by_pbo binds it again for
+        // each read.
         glBufferData(GLES30.GL_PIXEL_PACK_BUFFER, size, null, GL_DYNAMIC_DRAW);
     }
 
@@ -37,14 +37,14 @@ public class Opengl_Screen_tool {
     }
 
     public Bitmap readScreen_by_pbo() {
+        glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, pbo[0]);
         JNI_tool.glReadPixels(x, y, width, height, GL_RGBA, GL_UNSIGNED_BYTE);
         ByteBuffer  pixels = (ByteBuffer)  GLES30.glMapBufferRange(GLES30.GL_PIXEL_PACK_BUFFER, 0,size, GLES30.GL_MAP_READ_BIT);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
         bitmap.copyPixelsFromBuffer(pixels);
         GLES30.glUnmapBuffer(GLES30.GL_PIXEL_PACK_BUFFER);
-        // The binding is cleared after one read, so a second call to readScreen_by_pbo no longer
-        // has the buffer bound.
+        // The binding is cleared after each read.
         glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, 0);
         return bitmap;
     }

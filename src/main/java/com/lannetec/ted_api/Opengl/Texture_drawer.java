@@ -66,10 +66,11 @@ public class Texture_drawer {
     }
 
     public void end() {
-        glUseProgram(bitmap_info.mProgram);
+        glUseProgram(0);
     }
 
     public void relese() {
         glDeleteVertexArrays(VAO.length,VAO,0);
+        bitmap_info.delete();
     }
 }

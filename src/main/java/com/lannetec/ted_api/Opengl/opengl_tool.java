@@ -52,7 +52,7 @@ public class opengl_tool {
 
     public static Bitmap saveTextureToBitmap_by_pbo(int target, int x, int y, int width, int height) {
         int mFrameBuffer[] = new int[1];
-        // Creating the tool leaves its pack buffer bound, which the read below needs.
+        // The read below binds the tool's pack buffer itself.
         Opengl_Screen_tool recorder_tool = new Opengl_Screen_tool(x, y,  width, height);
         glGenFramebuffers(1, mFrameBuffer, 0);
         glBindFramebuffer(GLES30.GL_FRAMEBUFFER, mFrameBuffer[0]);

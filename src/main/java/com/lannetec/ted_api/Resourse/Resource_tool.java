@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 public class Resource_tool
@@ -19,7 +20,9 @@ public class Resource_tool
         options.inScaled = false ; //图片完整显示
 
         Resources res = context.getResources() ;
-        res.openRawResource(id) ;
+        try {
+            res.openRawResource(id).close() ;
+        } catch (IOException e) {}
 
         Bitmap temp = BitmapFactory.decodeResource(res,id,options) ;
         return temp ;

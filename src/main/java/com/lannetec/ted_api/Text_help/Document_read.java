@@ -85,6 +85,7 @@ public class Document_read
         if(!path.exists()) return ;
 
         File[] files = path.listFiles() ;
+        if(files == null) return ;
         for(int i = 0 ; i < files.length ; i++)
         {
             Log.e("TTT",files[i].getName()) ;
@@ -96,6 +97,7 @@ public class Document_read
         if(!path.exists()) return ;
 
         File[] files =  path.listFiles() ;
+        if(files == null) return ;
         for(int i = 0 ; i < files.length ; i++)
         {
             Log.e("TTT",files[i].getName()) ;

@@ -49,11 +49,13 @@ public class Document_write
             Uri external_uri = MediaStore.Files.getContentUri("external");
             Uri insert_uri = context.getContentResolver().insert(external_uri,values) ;
             OutputStream outputStream = context.getContentResolver().openOutputStream(insert_uri) ;
-            // getBytes uses the platform default charset, which is UTF-8 on Android. Any failure
-            // here is dropped without a log.
+            // getBytes uses the platform default charset, which is UTF-8 on Android. A failed
+            // insert or write is logged.
             outputStream.write(s.getBytes()) ;
             outputStream.close() ;
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("TTT",e.toString()) ;
+        }
     }
 
     static private void old_write(File path ,String filename, String s)
@@ -61,6 +63,7 @@ public class Document_write
         if(!path.exists()) path.mkdir();
 
         File[] _files = path.listFiles() ;
+        if(_files == null) _files = new File[0] ;
         // Counts files with the same base name, ignoring any "(n)" and the extension.
         int count = Text_tool.count_repeate_file(_files,filename) ;
 

@@ -25,8 +25,8 @@ public class Text_tool
 
     static  public boolean is_int_number(String s)
     {
-        // One leading '-' is allowed, then digits only. No '+' or spaces, and "" is false.
-        if(s.length() == 0) return false ;
+        // One leading '-' is allowed, then digits only. No '+' or spaces, and "" and "-" are false.
+        if(s.length() == 0 || s.equals("-")) return false ;
         char[] chars = s.toCharArray() ;
         if(chars[0] != '-'&& !Character.isDigit(chars[0]))
         {

@@ -72,6 +72,8 @@ public class Video_Info {
 
         } catch (Exception e) {
             Log.e("TTT", e.getMessage());
+        } finally {
+            extractor.release();
         }
         return duration;
     }
@@ -91,6 +93,8 @@ public class Video_Info {
 
         } catch (Exception e) {
             Log.e("TTT", e.getMessage());
+        } finally {
+            extractor.release();
         }
         return frame_interval;
     }
@@ -107,6 +111,12 @@ public class Video_Info {
             bitrate = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
         } catch (Exception e) {
             Log.e("TTT", e.getMessage());
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitrate;
     }
@@ -125,6 +135,8 @@ public class Video_Info {
 
         } catch (Exception e) {
             Log.e("TTT", e.getMessage());
+        } finally {
+            extractor.release();
         }
         return degree;
     }
@@ -157,7 +169,6 @@ public class Video_Info {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // Only this getter and none of the others releases its extractor.
             extractor.release();
         }
 
@@ -165,16 +176,20 @@ public class Video_Info {
     }
 
     /**
-     * The extractor here is not released, and IOException goes to the caller.
+     * The extractor is released on every path, and IOException goes to the caller.
      */
     public static Pair<Integer, Integer> getVideoSize(Context context, Uri inputUri) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(context, inputUri, null);
-        MediaFormat videoFormat = extractor.getTrackFormat(
-                selectTrack(extractor, false));
-        final int width = videoFormat.getInteger(MediaFormat.KEY_WIDTH);
-        final int height = videoFormat.getInteger(MediaFormat.KEY_HEIGHT);
-        return new Pair<>(width, height);
+        try {
+            extractor.setDataSource(context, inputUri, null);
+            MediaFormat videoFormat = extractor.getTrackFormat(
+                    selectTrack(extractor, false));
+            final int width = videoFormat.getInteger(MediaFormat.KEY_WIDTH);
+            final int height = videoFormat.getInteger(MediaFormat.KEY_HEIGHT);
+            return new Pair<>(width, height);
+        } finally {
+            extractor.release();
+        }
     }
 
     private static int selectTrack(MediaExtractor extractor, boolean audio) {

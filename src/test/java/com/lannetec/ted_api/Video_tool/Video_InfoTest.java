@@ -3,6 +3,7 @@ package com.lannetec.ted_api.Video_tool;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -11,9 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class Video_InfoTest {
@@ -63,5 +69,50 @@ public class Video_InfoTest {
         assertEquals(24, info.frames);
         assertEquals(1, info.video_w);
         assertEquals(1, info.video_h);
+    }
+
+    /** Counts extractors and retrievers given a source and not yet released. */
+    static int open;
+
+    @Implements(MediaExtractor.class)
+    public static class CountingExtractor extends ShadowMediaExtractor {
+        @Implementation
+        protected void setDataSource(Context context, Uri uri, Map<String, String> headers) {
+            open++;
+            super.setDataSource(context, uri, headers);
+        }
+
+        @Implementation
+        protected void release() {
+            open--;
+        }
+    }
+
+    @Implements(MediaMetadataRetriever.class)
+    public static class CountingRetriever extends ShadowMediaMetadataRetriever {
+        @Implementation
+        protected void setDataSource(Context context, Uri uri) {
+            open++;
+            super.setDataSource(context, uri);
+        }
+
+        @Implementation
+        protected void release() {
+            open--;
+        }
+    }
+
+    @Test
+    @Config(shadows = {CountingExtractor.class, CountingRetriever.class})
+    public void everyExtractorAndRetrieverIsReleased() {
+        Uri clip = Uri.parse("file:///clip.mp4");
+        ShadowMediaExtractor.addTrack(source(clip), MediaFormat.createVideoFormat("video/avc", 640, 360), new byte[0]);
+        Uri song = Uri.parse("file:///song.m4a");
+        source(song);
+
+        open = 0;
+        new Video_Info().set_video(context, clip);
+        new Video_Info().set_video(context, song);
+        assertEquals(0, open);
     }
 }

@@ -84,9 +84,6 @@ public class Fast_resize {
 
     public void release(){
 
-        // This local shadows the egl field but refers to the same EGL10 instance.
-        EGL10 egl = ((EGL10) EGLContext.getEGL());
-
         //清除当前EGL的上下文环境
         egl.eglMakeCurrent(mEGLDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
         //删除Surface对象
@@ -127,7 +124,7 @@ public class Fast_resize {
                 EGL10.EGL_GREEN_SIZE, 8,
                 EGL10.EGL_BLUE_SIZE, 8,
                 EGL10.EGL_ALPHA_SIZE, 8,
-                EGL10.EGL_RENDERABLE_TYPE, 4,
+                EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
                 EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT,
                 EGLExt.EGL_RECORDABLE_ANDROID, 1,
                 EGL10.EGL_NONE

@@ -110,24 +110,21 @@ public class TCP_Send_image {
     }
 
     public boolean isConn(){
-        boolean ret = false;
-
         if(socket==null)
-            return ret;
+            return false;
 
         if(socket.isClosed())
-            return ret;
+            return false;
 
         if(!(socket.isConnected()&&socket.isBound())){
 
             try {
                 socket.close();
             }catch (Exception e){}
-            return ret;
+            return false;
         }
 
-        ret = true;
-        return ret;
+        return true;
     }
     private static byte[] int_bytes=new byte[4];
     private static byte[] intToByteArray(int i) {

@@ -46,10 +46,9 @@ public class View_draw {
         // Direct native-order buffer, as GL needs: 16 floats times 4 bytes is 64 bytes.
         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(VERTICES.length * 4);
         byteBuffer.order(ByteOrder.nativeOrder());
-        FloatBuffer vertexBuffer = byteBuffer.asFloatBuffer();
+        vertexBuffer = byteBuffer.asFloatBuffer();
         vertexBuffer.put(VERTICES);
         vertexBuffer.position(0);
-        this.vertexBuffer = vertexBuffer;
     }
 
     public void create_vbo() {

@@ -24,18 +24,17 @@ public class Resource_tool
             res.openRawResource(id).close() ;
         } catch (IOException e) {}
 
-        Bitmap temp = BitmapFactory.decodeResource(res,id,options) ;
-        return temp ;
+        return BitmapFactory.decodeResource(res,id,options) ;
     }
 
     /**
      * PNG is lossless, so Android ignores the quality argument and the output is the same for any
      * value.
      */
-    static public byte[] compress_bitmap_to_png_data(Bitmap bitmap, int write_100)
+    static public byte[] compress_bitmap_to_png_data(Bitmap bitmap, int quality)
     {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream() ;
-        bitmap.compress(Bitmap.CompressFormat.PNG,write_100,outputStream) ;
+        bitmap.compress(Bitmap.CompressFormat.PNG,quality,outputStream) ;
         return  outputStream.toByteArray() ;
     }
     static public Bitmap compress_datas_to_Bitmap(byte[] datas)
@@ -43,19 +42,17 @@ public class Resource_tool
         BitmapFactory.Options options = new BitmapFactory.Options() ;
         // A mutable result can be drawn on or edited in place.
         options.inMutable = true ;
-        Bitmap temp = BitmapFactory.decodeByteArray(datas,0,datas.length,options) ;
-        return  temp ;
+        return BitmapFactory.decodeByteArray(datas,0,datas.length,options) ;
     }
     static public byte[] bitmap_to_datas(Bitmap bitmap)
     {
         // Raw pixels with no header, getByteCount() bytes long. A 100x50 ARGB_8888 bitmap gives
         // 100*50*4 = 20000 bytes. Rebuilding it needs the width, height and config.
-        ByteBuffer Psy_buf = ByteBuffer.allocate(bitmap.getByteCount());
+        ByteBuffer pixel_buf = ByteBuffer.allocate(bitmap.getByteCount());
         //将位图资源写入到buf中
-        bitmap.copyPixelsToBuffer(Psy_buf);
+        bitmap.copyPixelsToBuffer(pixel_buf);
         //得到图片像素的原始字节数据
-        byte[] imgByte =Psy_buf.array();
-        return  imgByte ;
+        return pixel_buf.array();
     }
     static public Bitmap datas_to_bitmap(int width, int height,byte[] byte_data)
     {

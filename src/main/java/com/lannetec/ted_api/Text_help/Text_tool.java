@@ -4,11 +4,11 @@ import java.io.File;
 
 public class Text_tool
 {
-    static public boolean check_path_type(String file_name , String type_touffix)
+    static public boolean check_path_type(String file_name , String type_suffix)
     {
-        // True only if file_name has no whitespace and ends in "." plus type_touffix, which is
+        // True only if file_name has no whitespace and ends in "." plus type_suffix, which is
         // read as regex. ("a.txt","txt") is true, ("my a.txt","txt") is false.
-        String regrex = "^[\\S]*\\."+type_touffix+"$" ;
+        String regrex = "^[\\S]*\\."+type_suffix+"$" ;
         if(file_name.matches(regrex))
         {
             return  true ;

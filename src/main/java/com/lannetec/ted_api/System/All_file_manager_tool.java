@@ -41,7 +41,7 @@ public class All_file_manager_tool
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         // Below API 30 nothing is launched, so the callback never fires there.
-                        if (Build.VERSION.SDK_INT >= 30)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                         {
                             // The settings screen returns no useful result code, so the current
                             // grant is read again here.
@@ -61,7 +61,7 @@ public class All_file_manager_tool
         {
             throw new RuntimeException("all_file_manager is not init") ;
         }
-        if (Build.VERSION.SDK_INT >= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
             return Environment.isExternalStorageManager();
         }
@@ -74,7 +74,7 @@ public class All_file_manager_tool
         {
             throw new RuntimeException("all_file_manager is not init") ;
         }
-        if (Build.VERSION.SDK_INT >= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
             // The "package:" URI opens this app's own page instead of the list of all apps.

@@ -28,7 +28,7 @@ public class Document_write
     {
         // From API 29 apps can't write straight into shared storage, so the file goes through
         // MediaStore. RELATIVE_PATH only exists from that level on.
-        if(Build.VERSION.SDK_INT >= 29)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
             write_file(context,filename,s) ;
         }
